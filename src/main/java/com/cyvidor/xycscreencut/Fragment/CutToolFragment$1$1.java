@@ -13,16 +13,16 @@ import org.opencv.scan.SDK.YYScanSDK;
  * when the permission was granted. A denial does nothing.
  */
 class CutToolFragment$1$1 implements OnPerListener {
-    final CutToolFragment$1 parent;
+    final CutToolFragment parent;
 
-    CutToolFragment$1$1(CutToolFragment$1 parent) {
+    CutToolFragment$1$1(CutToolFragment parent) {
         this.parent = parent;
     }
 
     @Override
     public void result(boolean isOk, String permission) {
         if (isOk) {
-            YYScanSDK.getInstance().cameraScan(this.parent.this$0.mContext, new YYScanSDK.OnBitmapListResultListener() {
+            YYScanSDK.getInstance().cameraScan(this.parent.mContext, new YYScanSDK.OnBitmapListResultListener() {
                 @Override
                 public void result(boolean isScan, List<Bitmap> bitmapList) {
                 }

@@ -171,12 +171,13 @@ public class CutToolFragment extends Fragment implements View.OnClickListener {
 
     private void showHistory() {
         List<HistoryBean> allList = HistoryBeanSqlUtil.getInstance().searchAllByType("cut");
-        // An empty result only shows the placeholder. The grid's current adapter is not replaced.
+        // An empty result shows the placeholder and an empty grid.
         if (allList.size() > 0) {
             mIdEmpty.setVisibility(View.GONE);
             mIdGridviewHistory.setAdapter(new ImgHistoryAdapter(mContext, allList, "cut"));
         } else {
             mIdEmpty.setVisibility(View.VISIBLE);
+            mIdGridviewHistory.setAdapter(null);
         }
     }
 

@@ -100,13 +100,13 @@ public class PhoneCutFragment extends Fragment {
 
     private void showHistory() {
         List<HistoryBean> historyBeanList = HistoryBeanSqlUtil.getInstance().searchAllByType("edit");
-        // With no saved items only the placeholder changes, and the history grid keeps any adapter
-        // it already had.
+        // With no saved items the placeholder shows and the history grid is emptied.
         if(historyBeanList.size()>0){
             mIdEmpty.setVisibility(View.GONE);
             mIdGridviewHistory.setAdapter(new ImgHistoryAdapter(mContext,historyBeanList,"edit"));
         }else{
             mIdEmpty.setVisibility(View.VISIBLE);
+            mIdGridviewHistory.setAdapter(null);
         }
     }
 
@@ -327,13 +327,13 @@ public class PhoneCutFragment extends Fragment {
     }
 
     /**
-     * Stores the result, then rebuilds the tool grid. The history grid is only reloaded in
-     * onResume.
+     * Stores the result, reloads the history grid, then rebuilds the tool grid.
      */
     private void saveBitmap(Bitmap bitmap) {
         // Saved under type "edit", the same type showHistory lists, so both strings have to stay
         // equal.
         HistoryBeanSqlUtil.getInstance().saveBtimap(bitmap,"edit");
+        showHistory();
         //判断是否可以走gdt
         if(ADSDK.mIsGDT || YYPaySDK.getVip(MyApp.getContext())){
             showListView();

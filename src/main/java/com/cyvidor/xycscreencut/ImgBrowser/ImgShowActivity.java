@@ -202,7 +202,7 @@ public class ImgShowActivity extends BaseActivity implements View.OnClickListene
                // deleting index 0 stays at 0.
                --mPosition;
                if (mPosition <= 0) mPosition = 0;
-               mHistoryBeanList = HistoryBeanSqlUtil.getInstance().searchAllByType("cut");
+               mHistoryBeanList = HistoryBeanSqlUtil.getInstance().searchAllByType(mFlag);
                if (mHistoryBeanList.size() == 0) {
                   finish();
                   return;

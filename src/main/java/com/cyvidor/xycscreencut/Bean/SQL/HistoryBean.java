@@ -1,0 +1,20 @@
+package com.cyvidor.xycscreencut.Bean.SQL;
+
+/**
+ * A saved picture: its file, its type ("cut" or "edit") and when it was saved.
+ */
+public class HistoryBean {
+    private String imgPath;
+    private String type;
+    private long time;
+
+    public HistoryBean(String imgPath, String type, long time) {
+        this.imgPath = imgPath;
+        this.type = type;
+        this.time = time;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+}
