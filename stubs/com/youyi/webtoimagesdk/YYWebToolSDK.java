@@ -36,7 +36,7 @@ public class YYWebToolSDK {
                 }
                 Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(bm));
-                File f = new File(context.getCacheDir(), "long_" + System.currentTimeMillis() + ".png");
+                File f = new File(context.getCacheDir(), "web_" + System.currentTimeMillis() + ".png");
                 dlg.dismiss();
                 try (FileOutputStream os = new FileOutputStream(f)) {
                     bm.compress(Bitmap.CompressFormat.PNG, 100, os);

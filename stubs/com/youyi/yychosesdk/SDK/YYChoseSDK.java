@@ -59,7 +59,8 @@ public class YYChoseSDK {
                 done.run();
             });
         } else {
-            b.setMultiChoiceItems(names, checked, null).setPositiveButton("确定", (d, w) -> done.run());
+            b.setMultiChoiceItems(names, checked, (d, w, c) -> checked[w] = c)
+                    .setPositiveButton("确定", (d, w) -> done.run());
         }
         b.show();
     }
