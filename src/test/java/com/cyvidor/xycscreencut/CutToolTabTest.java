@@ -27,6 +27,7 @@ import com.cyvidor.xycscreencut.Util.DataUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -111,7 +112,8 @@ public class CutToolTabTest extends AppTestBase {
     public void cutHistoryOpensTheViewerAndEmptiesWhenAllAreDeleted() {
         save("cut", 10, 10);
         save("edit", 10, 10);
-        MainActivity activity = start(0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         GridView grid = activity.findViewById(R.id.id_gridview_history);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.id_empty).getVisibility());
@@ -121,9 +123,9 @@ public class CutToolTabTest extends AppTestBase {
         assertEquals(0, intent.getIntExtra("position", -1));
         assertEquals("cut", intent.getStringExtra("flag"));
 
+        controller.pause();
         HistoryBeanSqlUtil.getInstance().delByPath(history("cut").get(0).getImgPath());
-        click(activity.findViewById(R.id.id_tab_tool));
-        click(activity.findViewById(R.id.id_tab_cut));
+        controller.resume();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_empty).getVisibility());
         assertNull(((GridView) activity.findViewById(R.id.id_gridview_history)).getAdapter());
     }

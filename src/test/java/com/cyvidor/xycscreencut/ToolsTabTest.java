@@ -23,10 +23,13 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.cyvidor.xycscreencut.Activity.MainActivity;
+import com.cyvidor.xycscreencut.Bean.SQL.HistoryBeanSqlUtil;
 import com.cyvidor.xycscreencut.CutTool.WatePngActivity;
 import com.cyvidor.xycscreencut.ImgBrowser.ImgShowActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -165,10 +168,18 @@ public class ToolsTabTest extends AppTestBase {
     @Test
     public void editHistoryOpensTheViewer() {
         save("edit", 10, 10);
-        mActivity = start(1);
-        click(((GridView) mActivity.findViewById(R.id.id_gridview_history)).getChildAt(0));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.id_tab_tool));
+        GridView grid = controller.get().findViewById(R.id.id_gridview_history);
+        click(grid.getChildAt(0));
         Intent intent = next();
         assertEquals(ImgShowActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("edit", intent.getStringExtra("flag"));
+
+        controller.pause();
+        HistoryBeanSqlUtil.getInstance().delByPath(history("edit").get(0).getImgPath());
+        controller.resume();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.id_empty).getVisibility());
+        assertNull(grid.getAdapter());
     }
 }
