@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.cyvidor.xycscreencut.Activity.MainActivity;
 import com.cyvidor.xycscreencut.Activity.WebViewActivity;
 import com.cyvidor.xycscreencut.Bean.SQL.HistoryBean;
+import com.cyvidor.xycscreencut.Bean.SQL.HistoryBeanSqlUtil;
 import com.cyvidor.xycscreencut.CutTool.WatePngActivity;
 import com.cyvidor.xycscreencut.ImgBrowser.ImgShowActivity;
 import com.cyvidor.xycscreencut.Util.DataUtil;
@@ -74,6 +75,10 @@ public class ScreensTest extends AppTestBase {
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertTrue(has(BitmapFactory.decodeFile(history("edit").get(0).getImgPath()), Color.BLUE));
+
+        activity = Robolectric.buildActivity(WatePngActivity.class, intent).setup().get();
+        click(child(activity.findViewById(R.id.id_title_bar), 0));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -124,6 +129,8 @@ public class ScreensTest extends AppTestBase {
         click(activity.findViewById(R.id.id_del));
         assertFalse(activity.isFinishing());
         assertEquals("(1/1)", ((TextView) activity.findViewById(R.id.id_positon_now)).getText());
+        click(activity.findViewById(R.id.id_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -142,8 +149,12 @@ public class ScreensTest extends AppTestBase {
         click(activity.findViewById(R.id.id_server));
         assertEquals("file:///android_asset/server.html", next().getStringExtra("url"));
 
+        click(activity.findViewById(R.id.id_bt_update));
+        assertEquals("market://details?id=com.cyvidor.xycscreencut", next().getDataString());
         click(activity.findViewById(R.id.bt_share_list));
         assertEquals("个人信息收集清单", shadowOf(dialog()).getTitle());
+        click(activity.findViewById(R.id.bt_share_sdk));
+        assertEquals("第三方SDK共享清单", shadowOf(dialog()).getTitle());
 
         shadowOf(app).checkActivities(true);
         click(activity.findViewById(R.id.id_bt_quetion));
@@ -164,7 +175,7 @@ public class ScreensTest extends AppTestBase {
         List<HistoryBean> cut = history("cut");
         assertEquals(2, cut.size());
         assertEquals(20, BitmapFactory.decodeFile(cut.get(0).getImgPath()).getWidth());
-        com.cyvidor.xycscreencut.Bean.SQL.HistoryBeanSqlUtil.getInstance().delByPath(cut.get(0).getImgPath());
+        HistoryBeanSqlUtil.getInstance().delByPath(cut.get(0).getImgPath());
         assertFalse(new File(cut.get(0).getImgPath()).exists());
         assertEquals(cut.get(1).getImgPath(), history("cut").get(0).getImgPath());
         assertEquals(1, history("edit").size());
