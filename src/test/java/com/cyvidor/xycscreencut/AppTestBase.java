@@ -99,6 +99,17 @@ public abstract class AppTestBase {
         HistoryBeanSqlUtil.getInstance().saveBtimap(bitmap, type);
     }
 
+    protected static boolean has(Bitmap bitmap, int color) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int pixel : pixels) {
+            if (pixel == color) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     protected static List<HistoryBean> history(String type) {
         return HistoryBeanSqlUtil.getInstance().searchAllByType(type);
     }

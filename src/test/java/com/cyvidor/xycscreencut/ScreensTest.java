@@ -36,17 +36,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest extends AppTestBase {
 
-    private static boolean has(Bitmap bitmap, int color) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        for (int pixel : pixels) {
-            if ((pixel & 0xFFFFFF) == (color & 0xFFFFFF)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void watermarkScreenStoresItsSettingsAndSavesThePictureWithTheWatermark() throws Exception {
         Intent intent = new Intent(app, WatePngActivity.class).putExtra("imgPath", picture("a.png", 50, 50, Color.WHITE));

@@ -59,23 +59,12 @@ public class ToolsTabTest extends AppTestBase {
         return BitmapFactory.decodeFile(history("edit").get(0).getImgPath());
     }
 
-    private static boolean hasRed(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        for (int pixel : pixels) {
-            if (pixel == Color.RED) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void drawingIsSavedAndShownInTheEditHistory() {
         tapTool(DRAW);
         stroke();
         press(BUTTON_POSITIVE);
-        assertTrue(hasRed(savedEdit()));
+        assertTrue(has(savedEdit(), Color.RED));
         assertEquals(View.GONE, mActivity.findViewById(R.id.id_empty).getVisibility());
         assertEquals(1, ((GridView) mActivity.findViewById(R.id.id_gridview_history)).getAdapter().getCount());
     }
@@ -112,7 +101,7 @@ public class ToolsTabTest extends AppTestBase {
         press(BUTTON_POSITIVE);
         Bitmap marked = savedEdit();
         assertEquals(100, marked.getWidth());
-        assertTrue(hasRed(marked));
+        assertTrue(has(marked, Color.RED));
     }
 
     @Test
