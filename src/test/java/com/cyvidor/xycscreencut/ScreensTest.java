@@ -76,7 +76,8 @@ public class ScreensTest extends AppTestBase {
         save("cut", 30, 10);
         List<HistoryBean> list = history("cut");
         Intent intent = new Intent(app, ImgShowActivity.class).putExtra("position", 1).putExtra("flag", "cut");
-        ImgShowActivity activity = Robolectric.buildActivity(ImgShowActivity.class, intent).setup().get();
+        // The screen turns first: the system rebuilds the pages through their empty constructor.
+        ImgShowActivity activity = Robolectric.buildActivity(ImgShowActivity.class, intent).setup().recreate().get();
         TextView path = activity.findViewById(R.id.id_path);
         TextView index = activity.findViewById(R.id.id_positon_now);
         assertEquals(list.get(1).getImgPath(), path.getText());

@@ -55,8 +55,8 @@ public class CutToolFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Only this constructor sets mContext. The no-argument constructor leaves it null, yet the
-     * adapter, the skipActivity calls and the dialog all read it.
+     * Sets mContext, which the adapter, the skipActivity calls and the dialog read. After the
+     * no-argument constructor, onCreateView sets it to the activity.
      */
     public CutToolFragment(Context mContext) {
         this.mContext = mContext;
@@ -64,6 +64,10 @@ public class CutToolFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment that the system rebuilt through the empty constructor uses its activity.
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_cut_tool, null);
         mIdTitleBar = view.findViewById(R.id.id_title_bar);
         mIdTipMsg = view.findViewById(R.id.id_tip_msg);

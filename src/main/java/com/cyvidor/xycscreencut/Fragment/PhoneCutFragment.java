@@ -58,8 +58,8 @@ public class PhoneCutFragment extends Fragment {
     }
 
     /**
-     * Only this constructor sets mContext, which the adapters, tool launches and saves all rely
-     * on. The empty constructor leaves it null.
+     * Sets mContext, which the adapters, tool launches and saves all rely on. After the empty
+     * constructor, onCreateView sets it to the activity.
      */
     public PhoneCutFragment(Context mContext) {
         this.mContext = mContext;
@@ -77,6 +77,10 @@ public class PhoneCutFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment that the system rebuilt through the empty constructor uses its activity.
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_phone_cut, null);
 
         mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);

@@ -56,8 +56,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Only this constructor sets mContext, which getVersion, shareapk and the update and web-page
-     * buttons use.
+     * Sets mContext, which getVersion, shareapk and the update and web-page buttons use. After the
+     * empty constructor, onCreateView sets it to the activity.
      */
     public SettingFragment(Context mContext) {
         this.mContext = mContext;
@@ -76,6 +76,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment that the system rebuilt through the empty constructor uses its activity.
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_setting, null);
 
         //初始化id

@@ -36,6 +36,9 @@ public class ImgFragment extends Fragment {
    public ImgFragment(Context mContext, HistoryBean mHistoryBean) {
       this.mContext = mContext;
       this.mHistoryBean = mHistoryBean;
+      Bundle bundle = new Bundle();
+      bundle.putSerializable("historyBean", mHistoryBean);
+      setArguments(bundle);
    }
 
    @Override
@@ -59,8 +62,10 @@ public class ImgFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      // onCreateView reads mHistoryBean without a null check, so a view can only be built by
-      // instances made with the two-argument constructor.
+      // A page that the system rebuilt through the empty constructor takes its bean from the arguments.
+      if (mHistoryBean == null) {
+         mHistoryBean = (HistoryBean) getArguments().getSerializable("historyBean");
+      }
       View rootView = inflater.inflate(R.layout.fragment_img, null);
       mIdYyPhotoview = rootView.findViewById(R.id.id_yy_photoview);
       String path = mHistoryBean.getImgPath();

@@ -1,9 +1,11 @@
 package com.cyvidor.xycscreencut.Bean.SQL;
 
+import java.io.Serializable;
+
 /**
  * A saved picture: its file, its type ("cut" or "edit") and when it was saved.
  */
-public class HistoryBean {
+public class HistoryBean implements Serializable {
     private String imgPath;
     private String type;
     private long time;
