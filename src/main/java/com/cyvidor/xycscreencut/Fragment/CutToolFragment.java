@@ -2,6 +2,7 @@ package com.cyvidor.xycscreencut.Fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.youyi.yypermissionlibrary.SDK.OnPerListener;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.View.MyNameDetailView;
@@ -34,6 +36,8 @@ import com.cyvidor.xycscreencut.Util.DebugUtli;
 import com.cyvidor.xycscreencut.Util.LayoutDialogUtil;
 
 import java.util.List;
+
+import org.opencv.scan.SDK.YYScanSDK;
 
 /**
  * Screenshot home tab. It holds switches for the notification and the floating ball, a tip about
@@ -242,4 +246,26 @@ public class CutToolFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * Permission callback that starts a camera scan with the fragment's context, but only when the
+     * permission was granted. A denial does nothing.
+     */
+    static class ScanPermissionListener implements OnPerListener {
+        final CutToolFragment parent;
+
+        ScanPermissionListener(CutToolFragment parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void result(boolean isOk, String permission) {
+            if (isOk) {
+                YYScanSDK.getInstance().cameraScan(this.parent.mContext, new YYScanSDK.OnBitmapListResultListener() {
+                    @Override
+                    public void result(boolean isScan, List<Bitmap> bitmapList) {
+                    }
+                });
+            }
+        }
+    }
 }
