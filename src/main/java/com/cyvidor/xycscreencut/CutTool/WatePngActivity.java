@@ -160,7 +160,7 @@ public class WatePngActivity extends BaseActivity implements View.OnClickListene
         mIdText.setBackgroundDrawable(mWaterMarkBg);
         int alpha = DataUtil.getWaterAlpha(MyApp.getContext());
         // Alpha is stored as a percentage. For example, progress 40 gives an opacity of 0.4.
-        mIdText.setAlpha(((float) alpha) / 100.0f);
+        mIdText.setAlpha(alpha / 100.0f);
     }
 
 

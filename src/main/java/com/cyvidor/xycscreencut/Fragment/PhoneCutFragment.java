@@ -83,10 +83,10 @@ public class PhoneCutFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.fragment_phone_cut, null);
 
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
-        mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
-        mIdGridviewHistory = (GridView) view.findViewById(R.id.id_gridview_history);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdGridview = view.findViewById(R.id.id_gridview);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdGridviewHistory = view.findViewById(R.id.id_gridview_history);
 
         // The tool grid is built once per view, and history is filled in onResume.
         showListView();

@@ -83,18 +83,18 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_setting, null);
 
         //初始化id
-        mIdRemain = (LinearLayout) view.findViewById(R.id.id_remain);
-        mIdLogo = (ImageView) view.findViewById(R.id.id_logo);
-        mIdBtQuetion = (LinearLayout) view.findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) view.findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) view.findViewById(R.id.id_bt_update);
-        mIdServerText = (TextView) view.findViewById(R.id.id_server_text);
-        mIdServer = (LinearLayout) view.findViewById(R.id.id_server);
-        mIdServerLine = (View) view.findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) view.findViewById(R.id.id_private);
-        mIdBtExit = (TextView) view.findViewById(R.id.id_bt_exit);
-         mBtShareList = (LinearLayout) view.findViewById(R.id.bt_share_list);
-        mBtShareSdk = (LinearLayout) view.findViewById(R.id.bt_share_sdk);
+        mIdRemain = view.findViewById(R.id.id_remain);
+        mIdLogo = view.findViewById(R.id.id_logo);
+        mIdBtQuetion = view.findViewById(R.id.id_bt_quetion);
+        mIdVersion = view.findViewById(R.id.id_version);
+        mIdBtUpdate = view.findViewById(R.id.id_bt_update);
+        mIdServerText = view.findViewById(R.id.id_server_text);
+        mIdServer = view.findViewById(R.id.id_server);
+        mIdServerLine = view.findViewById(R.id.id_server_line);
+        mIdPrivate = view.findViewById(R.id.id_private);
+        mIdBtExit = view.findViewById(R.id.id_bt_exit);
+         mBtShareList = view.findViewById(R.id.bt_share_list);
+        mBtShareSdk = view.findViewById(R.id.bt_share_sdk);
 
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
