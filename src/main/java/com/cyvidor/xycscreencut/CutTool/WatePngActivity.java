@@ -204,8 +204,7 @@ public class WatePngActivity extends BaseActivity implements View.OnClickListene
      */
     public static Bitmap viewToBitmap(View view) {
         view.buildDrawingCache();
-        Bitmap bmp = view.getDrawingCache();
-        return bmp;
+        return view.getDrawingCache();
     }
 
     private void initView() {

@@ -121,8 +121,7 @@ public class PhoneCutFragment extends Fragment {
 
     private void showListView(){
         // One cell per ToolEnum constant, in declaration order.
-        ToolEnum[] t = ToolEnum.values();
-        mIdGridview.setAdapter(new ToolAdapter(t));
+        mIdGridview.setAdapter(new ToolAdapter(ToolEnum.values()));
     }
 
     private class ToolAdapter extends BaseAdapter {

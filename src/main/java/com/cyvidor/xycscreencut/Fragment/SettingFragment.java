@@ -168,8 +168,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         try {
             PackageManager manager = mContext.getPackageManager();
             PackageInfo info = manager.getPackageInfo(mContext.getPackageName(), 0);
-            String version = info.versionName;
-            return  version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,14 +69,14 @@ public class ImgFragment extends Fragment {
       View rootView = inflater.inflate(R.layout.fragment_img, null);
       mIdYyPhotoview = rootView.findViewById(R.id.id_yy_photoview);
       String path = mHistoryBean.getImgPath();
-      Uri mImageResourceId;
+      Uri imageUri;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          // From Android N on, file:// URIs must go through the app's FileProvider
-         mImageResourceId = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
+         imageUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
       } else {
-         mImageResourceId = Uri.fromFile(new File(path));
+         imageUri = Uri.fromFile(new File(path));
       }
-      mIdYyPhotoview.setImageURI(mImageResourceId);
+      mIdYyPhotoview.setImageURI(imageUri);
       // The cast means the host must be ImgShowActivity; any other host throws ClassCastException
       // on tap.
       mIdYyPhotoview.setOnClickListener(new View.OnClickListener() {

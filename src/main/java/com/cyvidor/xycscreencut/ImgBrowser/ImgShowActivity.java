@@ -89,8 +89,7 @@ public class ImgShowActivity extends BaseActivity implements View.OnClickListene
          ImgFragment imgFragment = new ImgFragment(this, historyBean);
          mFragmentArrayList.add(imgFragment);
       }
-      MyPagerAdpater mMyPagerAdpater = new MyPagerAdpater(getSupportFragmentManager(), mFragmentArrayList);
-      mIdViewPager.setAdapter(mMyPagerAdpater);
+      mIdViewPager.setAdapter(new MyPagerAdpater(getSupportFragmentManager(), mFragmentArrayList));
       mIdViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -244,14 +243,12 @@ public class ImgShowActivity extends BaseActivity implements View.OnClickListene
       if (TextUtils.isEmpty(path)) {
          ToastUtil.err("分享失败！");
       } else {
-         // Used only below Android N.
-         Uri uri1 = Uri.fromFile(new File(path));
          Uri shareUri;
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From Android N on, file:// URIs must go through the app's FileProvider
             shareUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
          } else {
-            shareUri = uri1;
+            shareUri = Uri.fromFile(new File(path));
          }
          Intent shareIntent = new Intent();
          shareIntent.setAction(Intent.ACTION_SEND);//设置分享行为
