@@ -1,6 +1,7 @@
 package com.cyvidor.xycscreencut.CutTool;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -236,7 +237,7 @@ public class WatePngActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.id_view_color:
-                YYColorPickerSDK.getInstance().choseColor(this, 0xFFFF0000, true, new YYColorPickerSDK.OnColorListener() {
+                YYColorPickerSDK.getInstance().choseColor(this, Color.RED, true, new YYColorPickerSDK.OnColorListener() {
                     @Override
                     public void result(int color, String colorStr) {
                         DataUtil.setWaterColor(MyApp.getContext(), color);

@@ -2,6 +2,7 @@ package com.cyvidor.xycscreencut.Util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 /**
  * The app's stored settings: the two switches of the screenshot tab and the watermark.
@@ -67,7 +68,7 @@ public class DataUtil {
     }
 
     public static int getWaterColor(Context context) {
-        return sp(context).getInt("waterColor", 0xFFFF0000);
+        return sp(context).getInt("waterColor", Color.RED);
     }
 
     public static void setWaterColor(Context context, int value) {
